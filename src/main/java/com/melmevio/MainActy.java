@@ -1,0 +1,28 @@
+package com.melmevio;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.iappa.app.AppApplication;
+import com.melmevio.bbs_mode.fragment.BbsModeFragment;
+import com.mine.myhttp.HttpConnect;
+
+public class MainActy extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		new Thread() {
+			@Override
+			public void run() {
+				HttpConnect.postStringRequest(AppApplication.getInstance().loading_Bbs_Abst);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						getFragmentManager().beginTransaction().add(android.R.id.content, new BbsModeFragment()).commit();
+					}
+				});
+			}
+		}.start();
+	}
+}
