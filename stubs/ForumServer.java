@@ -6,11 +6,11 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.*;
 import java.util.*;
-import java.util.stream.*;
+import java.util.stream.Collectors;
 
 /**
- * Stand-in for the forum's server, which can't be had here: serves the loading data and the thread index
- * (order=dateline|lastpost, page; 3 threads a page, newest first) from tab-separated rows, forum_top_text first.
+ * Stand-in for the forum's server: from a file of its title, then its hot sections and threads as JSON objects,
+ * it serves the loading data and the thread index (3 threads a page, newest first by dateline or lastpost).
  * Run from the project's folder: java stubs/ForumServer.java [port, 8080 by default]
  */
 public class ForumServer {
@@ -20,32 +20,27 @@ public class ForumServer {
 	}
 
 	public static HttpServer start(int port, Path data) throws IOException {
-		List<String[]> rows = Files.readAllLines(data).stream().map(l -> l.split("\t")).collect(Collectors.toList());
-		List<String[]> threads = rows.stream().filter(r -> r[0].equals("thread")).collect(Collectors.toList());
+		List<String> lines = Files.readAllLines(data);
+		List<String> threads = lines.stream().filter(l -> l.contains("\"subject\"")).collect(Collectors.toList());
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		server.createContext("/forum/loading", ex -> answer(ex, "{\"code\":0,\"forum_top_text\":\"" + rows.get(0)[1] + "\",\"blocklist\":["
-				+ json(rows.stream().filter(r -> r[0].equals("block")), "target_id", "blockname") + "]}"));
+		server.createContext("/forum/loading", ex -> answer(ex, "{\"code\":0,\"forum_top_text\":\"" + lines.get(0) + "\",\"blocklist\":["
+				+ lines.stream().filter(l -> l.contains("\"blockname\"")).collect(Collectors.joining(",")) + "]}"));
 		server.createContext("/forum/index", ex -> {
 			String form = new Scanner(ex.getRequestBody()).nextLine() + "&";
 			String order = form.replaceAll(".*order=(.*?)&.*", "$1");
-			int column = Arrays.asList("dateline", "lastpost").indexOf(order) + 3;
 			int from = Integer.parseInt(form.replaceAll(".*page=(.*?)&.*", "$1")) * 3 - 3;
-			answer(ex, column < 3 ? "{\"code\":1,\"msg\":\"unknown order " + order + "\"}"
-					: "{\"code\":0,\"next\":" + (threads.size() > from + 3) + ",\"list\":[" + json(threads.stream()
-					.sorted(Comparator.comparing(r -> -Long.parseLong(r[column]))).skip(from).limit(3), "subject", "author") + "]}");
+			answer(ex, !order.matches("dateline|lastpost") ? "{\"code\":1,\"msg\":\"unknown order " + order + "\"}"
+					: "{\"code\":0,\"next\":" + (threads.size() > from + 3) + ",\"list\":[" + threads.stream()
+					.sorted(Comparator.comparing(l -> -Long.parseLong(l.replaceAll(".*\"" + order + "\":(\\d+).*", "$1"))))
+					.skip(from).limit(3).collect(Collectors.joining(",")) + "]}");
 		});
 		server.start();
 		return server;
 	}
 
-	static String json(Stream<String[]> rows, String first, String second) {
-		return rows.map(r -> "{\"" + first + "\":\"" + r[1] + "\",\"" + second + "\":\"" + r[2] + "\"}").collect(Collectors.joining(","));
-	}
-
 	static void answer(HttpExchange ex, String json) throws IOException {
-		byte[] body = json.getBytes("UTF-8");
-		ex.sendResponseHeaders(200, body.length);
-		ex.getResponseBody().write(body);
+		ex.sendResponseHeaders(200, 0);
+		ex.getResponseBody().write(json.getBytes("UTF-8"));
 		ex.close();
 	}
 }

@@ -14,10 +14,10 @@ import java.util.List;
 public abstract class BaseNewFragment extends Fragment implements View.OnClickListener {
 
 	protected ErroView myErroView;
-	protected final Object lock = new Object();
+	protected Object lock = new Object();
 	protected boolean bRunning;
-	protected final List<Base_Abst> myAbstList = new ArrayList<>();
-	protected final Handler mHandler = new Handler(Looper.getMainLooper());
+	protected List<Base_Abst> myAbstList = new ArrayList<>();
+	protected Handler mHandler = new Handler(Looper.getMainLooper());
 
 	public abstract void initView();
 

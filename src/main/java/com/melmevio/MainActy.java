@@ -7,7 +7,7 @@ import com.iappa.app.AppApplication;
 import com.melmevio.bbs_mode.fragment.BbsModeFragment;
 import com.mine.myhttp.HttpConnect;
 
-public class MainActy extends Activity {
+public class MainActy extends Activity implements Runnable {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -16,13 +16,13 @@ public class MainActy extends Activity {
 			@Override
 			public void run() {
 				HttpConnect.postStringRequest(AppApplication.getInstance().loading_Bbs_Abst);
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						getFragmentManager().beginTransaction().add(android.R.id.content, new BbsModeFragment()).commit();
-					}
-				});
+				runOnUiThread(MainActy.this);
 			}
 		}.start();
+	}
+
+	@Override
+	public void run() {
+		getFragmentManager().beginTransaction().add(android.R.id.content, new BbsModeFragment()).commit();
 	}
 }

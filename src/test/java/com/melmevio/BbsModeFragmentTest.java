@@ -3,7 +3,7 @@ package com.melmevio;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.*;
@@ -12,6 +12,7 @@ import android.widget.*;
 import com.iappa.app.AppApplication;
 import com.melmevio.bbs_mode.activity.*;
 import com.melmevio.bbs_mode.fragment.BbsModeFragment;
+import com.melmevio.mineviews.TopTitleView;
 import com.mine.myhttp.HttpConnect;
 import com.mine.myviews.ErroView;
 import com.mocuz.chishuidazhong.R;
@@ -30,7 +31,7 @@ import stubs.ForumServer;
 public class BbsModeFragmentTest {
 
 	HttpServer server;
-	Activity activity;
+	MainActy activity;
 	BbsModeFragment fragment;
 
 	@Before
@@ -48,30 +49,21 @@ public class BbsModeFragmentTest {
 		server.stop(0);
 	}
 
-	void load() throws Exception {
+	<T extends View> T view(int id) throws Exception {
+		if (activity == null) {
+			activity = Robolectric.setupActivity(MainActy.class);
+		}
 		for (int i = 0; i < 400 && (fragment == null || fragment.bRunning); i++) {
 			Thread.sleep(5);
 			shadowOf(Looper.getMainLooper()).idle();
 			fragment = (BbsModeFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	<T extends View> T open(int id) throws Exception {
-		if (activity == null) {
-			activity = Robolectric.setupActivity(MainActy.class);
-			load();
-		}
 		return activity.findViewById(id);
 	}
 
-	void click(int id) throws Exception {
-		open(id).performClick();
-		load();
-	}
-
 	String authors() throws Exception {
-		ListView list = open(R.id.myListView);
+		ListView list = view(R.id.myListView);
 		String authors = "";
 		for (int i = 1; i < list.getCount(); i++) {
 			authors += list.getItemAtPosition(i).toString().split("\n")[1] + " ";
@@ -80,24 +72,36 @@ public class BbsModeFragmentTest {
 	}
 
 	void drag(int dy) throws Exception {
-		ListView list = open(R.id.myListView);
+		ListView list = view(R.id.myListView);
 		list.setSelection(dy > 0 ? 0 : list.getCount() - 1);
-		load();
-		open(R.id.myPullRefresh).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 300, 0));
-		open(R.id.myPullRefresh).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300 + dy, 0));
-		load();
+		view(R.id.myPullRefresh).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 300, 0));
+		view(R.id.myPullRefresh).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300 + dy, 0));
 	}
 
-	String opened() {
-		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+	void opens(int id, Class<?> screen) throws Exception {
+		view(id).performClick();
+		assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
-	public void opensForumHome() throws Exception {
-		assertEquals("赤水大众论坛", ((TextView) open(R.id.top_title)).getText());
-		assertEquals(2, ((GridView) open(R.id.gridModule)).getCount());
+	public void opensForumHomeAndItsScreens() throws Exception {
+		assertEquals("赤水大众论坛", ((TopTitleView) view(R.id.myTopBar)).top_title.getText());
 		assertEquals("alice bob carol ", authors());
 		assertEquals("BROAD_GUIDE_BBS", shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getAction());
+		AppApplication.getInstance().shared.edit().putBoolean("guide_bbs", false).commit();
+		view(R.id.textPost).performClick();
+		assertEquals(1, shadowOf(activity.getApplication()).getBroadcastIntents().size());
+		((GridView) view(R.id.gridModule)).performItemClick(null, 1, 1);
+		Intent section = shadowOf(activity).getNextStartedActivity();
+		assertEquals(BbsSectionListActy.class.getName() + "15二手市场",
+				section.getComponent().getClassName() + section.getStringExtra("fid") + section.getStringExtra("name"));
+		opens(R.id.left_text_layout, BbsAllSectionActy.class);
+		opens(R.id.right_btn2_layout, BbsSearchActy.class);
+		opens(R.id.right_btn_layout, BbsChooseSectionActy.class);
+		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		view(R.id.right_btn_layout).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals(activity.getString(R.string.erro_no_net), ShadowToast.getTextOfLatestToast());
 		fragment.setMenuVisibility(false);
 		assertEquals(View.GONE, fragment.getView().getVisibility());
 		fragment.setMenuVisibility(true);
@@ -106,55 +110,33 @@ public class BbsModeFragmentTest {
 
 	@Test
 	public void tabsAndPullsLoadPages() throws Exception {
-		AppApplication.getInstance().shared.edit().putBoolean("guide_bbs", false).commit();
-		click(R.id.textRepley);
+		view(R.id.textRepley).performClick();
 		assertEquals("bob dave alice ", authors());
-		assertEquals(TeamUtils.getBaseColor(), ((TextView) open(R.id.textRepley)).getCurrentTextColor());
+		assertEquals(TeamUtils.getBaseColor(), ((TextView) view(R.id.textRepley)).getCurrentTextColor());
 		drag(-200);
 		assertEquals("bob dave alice carol ", authors());
 		drag(-200);
-		assertEquals(View.GONE, ((ViewGroup) open(R.id.myPullRefresh)).getChildAt(2).getVisibility());
+		assertEquals(View.GONE, ((ViewGroup) view(R.id.myPullRefresh)).getChildAt(2).getVisibility());
 		drag(200);
 		assertEquals("bob dave alice ", authors());
 		drag(-200);
 		assertEquals("bob dave alice carol ", authors());
-		assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().isEmpty());
 	}
 
 	@Test
 	public void failedOrEmptyLoadShowsWhyAndRetryReloads() throws Exception {
 		stop();
-		ErroView erro = open(R.id.myErroView);
+		ErroView erro = view(R.id.myErroView);
 		assertEquals(activity.getString(R.string.erro_no_net), erro.getText1().getText());
-		assertEquals(activity.getString(R.string.index_bbs_titile), ((TextView) open(R.id.top_title)).getText());
-		assertEquals(View.GONE, open(R.id.layoutModule).getVisibility());
-		serve(server.getAddress().getPort(), Files.write(Files.createTempFile("", ""), "forum_top_text\tX".getBytes()));
+		assertEquals(activity.getString(R.string.index_bbs_titile), ((TopTitleView) view(R.id.myTopBar)).top_title.getText());
+		assertEquals(View.GONE, view(R.id.layoutModule).getVisibility());
+		serve(server.getAddress().getPort(), Files.write(Files.createTempFile("", ""), "X".getBytes()));
 		erro.getMyBtn().performClick();
-		load();
-		assertEquals(activity.getString(R.string.error_msg_5), erro.getText1().getText());
+		assertEquals(activity.getString(R.string.error_msg_5), ((ErroView) view(R.id.myErroView)).getText1().getText());
 		stop();
 		serve();
 		erro.getMyBtn().performClick();
-		load();
-		assertEquals(View.GONE, erro.getVisibility());
 		assertEquals("alice bob carol ", authors());
-	}
-
-	@Test
-	public void hotSectionsAndTopBarOpenScreens() throws Exception {
-		((GridView) open(R.id.gridModule)).performItemClick(null, 1, 1);
-		assertEquals("15二手市场", shadowOf(activity).peekNextStartedActivity().getStringExtra("fid")
-				+ shadowOf(activity).peekNextStartedActivity().getStringExtra("name"));
-		assertEquals(BbsSectionListActy.class.getName(), opened());
-		click(R.id.left_text_layout);
-		assertEquals(BbsAllSectionActy.class.getName(), opened());
-		click(R.id.right_btn2_layout);
-		assertEquals(BbsSearchActy.class.getName(), opened());
-		click(R.id.right_btn_layout);
-		assertEquals(BbsChooseSectionActy.class.getName(), opened());
-		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-		click(R.id.right_btn_layout);
-		assertNull(shadowOf(activity).getNextStartedActivity());
-		assertEquals(activity.getString(R.string.erro_no_net), ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, erro.getVisibility());
 	}
 }

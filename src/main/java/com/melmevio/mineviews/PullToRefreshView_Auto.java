@@ -17,21 +17,19 @@ public class PullToRefreshView_Auto extends LinearLayout {
 		void onFooterRefresh(PullToRefreshView_Auto view);
 	}
 
-	private final TextView header, footer;
+	private TextView header = new TextView(getContext()), footer = new TextView(getContext());
 	private View child;
 	private OnHeaderRefreshListener headerListener;
 	private OnFooterRefreshListener footerListener;
-	private boolean headerEnabled, pullUpEnabled, atTop, atEnd;
+	private boolean headerEnabled, pullUpEnabled;
 	private float downY;
 
 	public PullToRefreshView_Auto(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		header = new TextView(context);
 		header.setText("正在刷新…");
-		header.setVisibility(GONE);
-		footer = new TextView(context);
-		footer.setVisibility(GONE);
+		onHeaderRefreshComplete();
 		onFooterRefreshComplete();
+		closeFootView();
 	}
 
 	public void setChildView(View child) {
@@ -80,13 +78,11 @@ public class PullToRefreshView_Auto extends LinearLayout {
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			downY = ev.getY();
-			atTop = !child.canScrollVertically(-1);
-			atEnd = !child.canScrollVertically(1);
 		} else if (ev.getAction() == MotionEvent.ACTION_UP) {
-			if (ev.getY() - downY > 100 && atTop && headerEnabled) {
+			if (ev.getY() - downY > 100 && !child.canScrollVertically(-1) && headerEnabled) {
 				headerRefreshing();
 				headerListener.onHeaderRefresh(this);
-			} else if (downY - ev.getY() > 100 && atEnd && pullUpEnabled && footer.getVisibility() == VISIBLE) {
+			} else if (downY - ev.getY() > 100 && !child.canScrollVertically(1) && pullUpEnabled && footer.isShown()) {
 				footer.setText("加载中…");
 				footerListener.onFooterRefresh(this);
 			}

@@ -2,18 +2,17 @@ package com.mine.myhttp;
 
 import org.json.JSONObject;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Scanner;
 
 public class HttpConnect {
 
-	/** The forum server's address: this machine by default. */
 	public static String HOST = "http://127.0.0.1:8080/";
 
 	public static void postStringRequest(Base_Abst abst) {
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(HOST + abst.getUrl()).openConnection();
+			URLConnection conn = new URL(HOST + abst.getUrl()).openConnection();
 			conn.setDoOutput(true);
 			conn.getOutputStream().write(abst.getParams().getBytes("UTF-8"));
 			JSONObject json = new JSONObject(new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next());

@@ -9,8 +9,8 @@ import com.mocuz.chishuidazhong.R;
 
 public class JsonErroMsg {
 
-	private final Context context;
-	private final ErroView erroView;
+	private Context context;
+	private ErroView erroView;
 
 	public JsonErroMsg(Context context, ErroView erroView) {
 		this.context = context;
@@ -18,13 +18,9 @@ public class JsonErroMsg {
 	}
 
 	public boolean checkJson_new(Base_Abst abst) {
-		if (abst.code == 0) {
-			erroView.setVisibility(View.GONE);
-			return true;
-		}
-		erroView.setVisibility(View.VISIBLE);
+		erroView.setVisibility(abst.code == 0 ? View.GONE : View.VISIBLE);
 		erroView.showGif(1);
 		erroView.getText1().setText(abst.code < 0 ? context.getString(R.string.erro_no_net) : abst.errMsg);
-		return false;
+		return abst.code == 0;
 	}
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 public class Toast_Dialog_My {
 
-	private final Context context;
+	private Context context;
 
 	public Toast_Dialog_My(Context context) {
 		this.context = context;

@@ -1,13 +1,15 @@
 package com.melmevio.bbs_mode.entity;
 
+import org.json.JSONObject;
+
 public class BbsTopBean {
 
-	private final String target_id;
-	private final String blockname;
+	private String target_id;
+	private String blockname;
 
-	public BbsTopBean(String target_id, String blockname) {
-		this.target_id = target_id;
-		this.blockname = blockname;
+	public BbsTopBean(JSONObject json) {
+		target_id = json.optString("target_id");
+		blockname = json.optString("blockname");
 	}
 
 	public String getTarget_id() {

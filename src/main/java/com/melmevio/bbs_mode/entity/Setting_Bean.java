@@ -2,7 +2,7 @@ package com.melmevio.bbs_mode.entity;
 
 public class Setting_Bean {
 
-	private final String forum_top_text;
+	private String forum_top_text;
 
 	public Setting_Bean(String forum_top_text) {
 		this.forum_top_text = forum_top_text;

@@ -1,13 +1,15 @@
 package com.melmevio.bbs_mode.entity;
 
+import org.json.JSONObject;
+
 public class ThreadBean {
 
-	private final String subject;
-	private final String author;
+	private String subject;
+	private String author;
 
-	public ThreadBean(String subject, String author) {
-		this.subject = subject;
-		this.author = author;
+	public ThreadBean(JSONObject json) {
+		subject = json.optString("subject");
+		author = json.optString("author");
 	}
 
 	@Override

@@ -4,7 +4,6 @@ import com.melmevio.bbs_mode.entity.ThreadBean;
 import com.mine.myhttp.Base_Abst;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -15,7 +14,7 @@ public class BbsIndex_Abst extends Base_Abst {
 	public int pageNum;
 	public boolean isNextPage;
 	private String order;
-	private final List<ThreadBean> threadList = new ArrayList<>();
+	private List<ThreadBean> threadList = new ArrayList<>();
 
 	public void setOrder(String order) {
 		this.order = order;
@@ -40,11 +39,11 @@ public class BbsIndex_Abst extends Base_Abst {
 	}
 
 	@Override
-	public void parse(JSONObject json) throws JSONException {
+	public void parse(JSONObject json) throws Exception {
 		isNextPage = json.getBoolean("next");
 		JSONArray array = json.getJSONArray("list");
 		for (int i = 0; i < array.length(); i++) {
-			threadList.add(new ThreadBean(array.getJSONObject(i).getString("subject"), array.getJSONObject(i).getString("author")));
+			threadList.add(new ThreadBean(array.getJSONObject(i)));
 		}
 	}
 }

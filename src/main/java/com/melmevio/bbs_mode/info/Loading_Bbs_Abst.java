@@ -5,7 +5,6 @@ import com.melmevio.bbs_mode.entity.Setting_Bean;
 import com.mine.myhttp.Base_Abst;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -30,13 +29,12 @@ public class Loading_Bbs_Abst extends Base_Abst {
 	}
 
 	@Override
-	public void parse(JSONObject json) throws JSONException {
+	public void parse(JSONObject json) throws Exception {
 		setting_Bean = new Setting_Bean(json.getString("forum_top_text"));
 		JSONArray array = json.getJSONArray("blocklist");
-		List<BbsTopBean> list = new ArrayList<>();
+		blocklist = new ArrayList<>();
 		for (int i = 0; i < array.length(); i++) {
-			list.add(new BbsTopBean(array.getJSONObject(i).getString("target_id"), array.getJSONObject(i).getString("blockname")));
+			blocklist.add(new BbsTopBean(array.getJSONObject(i)));
 		}
-		blocklist = list;
 	}
 }
