@@ -9,14 +9,13 @@ import java.util.*;
 import java.util.stream.Collectors;
 
 /**
- * Stand-in for the forum's server: from a file of its title, then its hot sections and threads as JSON objects,
- * it serves the loading data and the thread index (3 threads a page, newest first by dateline or lastpost).
- * Run from the project's folder: java stubs/ForumServer.java [port, 8080 by default]
+ * Stand-in for the forum's server: serves its title, hot sections and threads from a data file, 3 threads a page.
+ * Run from the project's folder: java stubs/ForumServer.java
  */
 public class ForumServer {
 
 	public static void main(String[] args) throws IOException {
-		start(args.length > 0 ? Integer.parseInt(args[0]) : 8080, Paths.get("stubs/forum.txt"));
+		start(8080, Paths.get("stubs/forum.txt"));
 	}
 
 	public static HttpServer start(int port, Path data) throws IOException {
@@ -29,8 +28,7 @@ public class ForumServer {
 			String form = new Scanner(ex.getRequestBody()).nextLine() + "&";
 			String order = form.replaceAll(".*order=(.*?)&.*", "$1");
 			int from = Integer.parseInt(form.replaceAll(".*page=(.*?)&.*", "$1")) * 3 - 3;
-			answer(ex, !order.matches("dateline|lastpost") ? "{\"code\":1,\"msg\":\"unknown order " + order + "\"}"
-					: "{\"code\":0,\"next\":" + (threads.size() > from + 3) + ",\"list\":[" + threads.stream()
+			answer(ex, "{\"code\":0,\"next\":" + (threads.size() > from + 3) + ",\"list\":[" + threads.stream()
 					.sorted(Comparator.comparing(l -> -Long.parseLong(l.replaceAll(".*\"" + order + "\":(\\d+).*", "$1"))))
 					.skip(from).limit(3).collect(Collectors.joining(",")) + "]}");
 		});

@@ -2,7 +2,6 @@ package com.melmevio;
 
 import android.app.Fragment;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import com.mine.myhttp.Base_Abst;
@@ -17,7 +16,7 @@ public abstract class BaseNewFragment extends Fragment implements View.OnClickLi
 	protected Object lock = new Object();
 	protected boolean bRunning;
 	protected List<Base_Abst> myAbstList = new ArrayList<>();
-	protected Handler mHandler = new Handler(Looper.getMainLooper());
+	protected Handler mHandler = new Handler();
 
 	public abstract void initView();
 

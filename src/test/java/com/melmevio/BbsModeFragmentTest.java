@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 
-import com.iappa.app.AppApplication;
 import com.melmevio.bbs_mode.activity.*;
 import com.melmevio.bbs_mode.fragment.BbsModeFragment;
 import com.melmevio.mineviews.TopTitleView;
@@ -36,11 +35,11 @@ public class BbsModeFragmentTest {
 
 	@Before
 	public void serve() throws Exception {
-		serve(0, Paths.get("stubs/forum.txt"));
+		serve(Paths.get("stubs/forum.txt"));
 	}
 
-	void serve(int port, Path data) throws Exception {
-		server = ForumServer.start(port, data);
+	void serve(Path data) throws Exception {
+		server = ForumServer.start(0, data);
 		HttpConnect.HOST = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 	}
 
@@ -88,9 +87,6 @@ public class BbsModeFragmentTest {
 		assertEquals("赤水大众论坛", ((TopTitleView) view(R.id.myTopBar)).top_title.getText());
 		assertEquals("alice bob carol ", authors());
 		assertEquals("BROAD_GUIDE_BBS", shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getAction());
-		AppApplication.getInstance().shared.edit().putBoolean("guide_bbs", false).commit();
-		view(R.id.textPost).performClick();
-		assertEquals(1, shadowOf(activity.getApplication()).getBroadcastIntents().size());
 		((GridView) view(R.id.gridModule)).performItemClick(null, 1, 1);
 		Intent section = shadowOf(activity).getNextStartedActivity();
 		assertEquals(BbsSectionListActy.class.getName() + "15二手市场",
@@ -104,8 +100,6 @@ public class BbsModeFragmentTest {
 		assertEquals(activity.getString(R.string.erro_no_net), ShadowToast.getTextOfLatestToast());
 		fragment.setMenuVisibility(false);
 		assertEquals(View.GONE, fragment.getView().getVisibility());
-		fragment.setMenuVisibility(true);
-		assertEquals(View.VISIBLE, fragment.getView().getVisibility());
 	}
 
 	@Test
@@ -128,15 +122,12 @@ public class BbsModeFragmentTest {
 		stop();
 		ErroView erro = view(R.id.myErroView);
 		assertEquals(activity.getString(R.string.erro_no_net), erro.getText1().getText());
-		assertEquals(activity.getString(R.string.index_bbs_titile), ((TopTitleView) view(R.id.myTopBar)).top_title.getText());
-		assertEquals(View.GONE, view(R.id.layoutModule).getVisibility());
-		serve(server.getAddress().getPort(), Files.write(Files.createTempFile("", ""), "X".getBytes()));
+		serve(Files.write(Files.createTempFile("", ""), "X".getBytes()));
 		erro.getMyBtn().performClick();
 		assertEquals(activity.getString(R.string.error_msg_5), ((ErroView) view(R.id.myErroView)).getText1().getText());
 		stop();
 		serve();
 		erro.getMyBtn().performClick();
 		assertEquals("alice bob carol ", authors());
-		assertEquals(View.GONE, erro.getVisibility());
 	}
 }

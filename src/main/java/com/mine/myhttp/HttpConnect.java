@@ -14,7 +14,7 @@ public class HttpConnect {
 		try {
 			URLConnection conn = new URL(HOST + abst.getUrl()).openConnection();
 			conn.setDoOutput(true);
-			conn.getOutputStream().write(abst.getParams().getBytes("UTF-8"));
+			conn.getOutputStream().write(abst.getParams().getBytes());
 			JSONObject json = new JSONObject(new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A").next());
 			abst.code = json.getInt("code");
 			abst.errMsg = json.optString("msg");

@@ -2,7 +2,6 @@ package com.mine.myviews;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ public class ErroView extends LinearLayout {
 	public ErroView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
-		setGravity(Gravity.CENTER);
 		addView(text1 = new TextView(context));
 		addView(myBtn = new Button(context));
 		myBtn.setText("重新加载");

@@ -4,8 +4,7 @@ import org.json.JSONObject;
 
 public class BbsTopBean {
 
-	private String target_id;
-	private String blockname;
+	private String target_id, blockname;
 
 	public BbsTopBean(JSONObject json) {
 		target_id = json.optString("target_id");

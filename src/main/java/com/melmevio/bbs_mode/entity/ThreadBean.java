@@ -4,8 +4,7 @@ import org.json.JSONObject;
 
 public class ThreadBean {
 
-	private String subject;
-	private String author;
+	private String subject, author;
 
 	public ThreadBean(JSONObject json) {
 		subject = json.optString("subject");
