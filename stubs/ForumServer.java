@@ -20,10 +20,10 @@ public class ForumServer {
 
 	public static HttpServer start(int port, Path data) throws IOException {
 		List<String> lines = Files.readAllLines(data);
-		List<String> threads = lines.stream().filter(l -> l.contains("\"subject\"")).collect(Collectors.toList());
+		List<String> threads = lines.stream().filter(l -> l.contains("subject")).collect(Collectors.toList());
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/forum/loading", ex -> answer(ex, "{\"code\":0,\"forum_top_text\":\"" + lines.get(0) + "\",\"blocklist\":["
-				+ lines.stream().filter(l -> l.contains("\"blockname\"")).collect(Collectors.joining(",")) + "]}"));
+				+ lines.stream().filter(l -> l.contains("blockname")).collect(Collectors.joining(",")) + "]}"));
 		server.createContext("/forum/index", ex -> {
 			String form = new Scanner(ex.getRequestBody()).nextLine() + "&";
 			String order = form.replaceAll(".*order=(.*?)&.*", "$1");

@@ -12,6 +12,9 @@ public class MainActy extends Activity implements Runnable {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			return;
+		}
 		new Thread() {
 			@Override
 			public void run() {

@@ -43,11 +43,6 @@ public class BbsModeFragmentTest {
 		HttpConnect.HOST = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 	}
 
-	@After
-	public void stop() {
-		server.stop(0);
-	}
-
 	<T extends View> T view(int id) throws Exception {
 		if (activity == null) {
 			activity = Robolectric.setupActivity(MainActy.class);
@@ -119,13 +114,13 @@ public class BbsModeFragmentTest {
 
 	@Test
 	public void failedOrEmptyLoadShowsWhyAndRetryReloads() throws Exception {
-		stop();
+		server.stop(0);
 		ErroView erro = view(R.id.myErroView);
 		assertEquals(activity.getString(R.string.erro_no_net), erro.getText1().getText());
 		serve(Files.write(Files.createTempFile("", ""), "X".getBytes()));
 		erro.getMyBtn().performClick();
 		assertEquals(activity.getString(R.string.error_msg_5), ((ErroView) view(R.id.myErroView)).getText1().getText());
-		stop();
+		server.stop(0);
 		serve();
 		erro.getMyBtn().performClick();
 		assertEquals("alice bob carol ", authors());

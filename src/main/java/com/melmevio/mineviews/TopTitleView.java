@@ -3,7 +3,6 @@ package com.melmevio.mineviews;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,8 +17,6 @@ public class TopTitleView extends LinearLayout {
 	public TopTitleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		bg_top = this;
-		setBackgroundResource(R.color.base);
-		setGravity(Gravity.CENTER_VERTICAL);
 		left_text_layout = left_text = add(R.id.left_text_layout, null);
 		top_title = add(NO_ID, null);
 		right_btn_layout = right_btn = add(R.id.right_btn_layout, "发帖");
@@ -31,6 +28,7 @@ public class TopTitleView extends LinearLayout {
 		view.setId(id);
 		view.setText(text);
 		view.setTextColor(Color.WHITE);
+		view.setPadding(16, 0, 16, 0);
 		addView(view);
 		return view;
 	}
