@@ -8,10 +8,7 @@ import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Collectors;
 
-/**
- * Stand-in for the forum's server: serves its title, hot sections and threads from a data file, 3 threads a page.
- * Run from the project's folder: java stubs/ForumServer.java
- */
+/** Stand-in for the forum's server: serves the title, hot sections and threads of a data file, 3 threads a page. */
 public class ForumServer {
 
 	public static void main(String[] args) throws IOException {

@@ -99,7 +99,9 @@ public class BbsModeFragmentTest {
 
 	@Test
 	public void tabsAndPullsLoadPages() throws Exception {
-		view(R.id.textRepley).performClick();
+		view(R.id.textPost).performClick();
+		Thread.sleep(99);
+		activity.findViewById(R.id.textRepley).performClick();
 		assertEquals("bob dave alice ", authors());
 		assertEquals(TeamUtils.getBaseColor(), ((TextView) view(R.id.textRepley)).getCurrentTextColor());
 		drag(-200);

@@ -27,9 +27,7 @@ public class PullToRefreshView_Auto extends LinearLayout {
 	public PullToRefreshView_Auto(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		header.setText("正在刷新…");
-		onHeaderRefreshComplete();
 		onFooterRefreshComplete();
-		closeFootView();
 	}
 
 	public void setChildView(View child) {

@@ -4,5 +4,4 @@ import android.app.Activity;
 
 /** Stand-in for a screen of the larger program. */
 public class BbsSectionListActy extends Activity {
-
 }

@@ -239,7 +239,7 @@ public class BbsModeFragment extends BaseNewFragment implements
 	/**
 	 * Loads one page into myAbst. true restarts from page 1 after clearing earlier data; false
 	 * fetches the next page. Only one request runs at a time: a call made while bRunning is set
-	 * returns at once and nothing is fetched for it.
+	 * returns at once; a changed order then reloads page 1.
 	 */
 	public void queryData(final boolean flags) {
 
@@ -255,6 +255,7 @@ public class BbsModeFragment extends BaseNewFragment implements
 			myAbst.dataClear();
 		}
 		myAbst.pageNum++;
+		final String order = myAbst.order;
 
 		try {
 			new Thread(new Runnable() {
@@ -275,6 +276,10 @@ public class BbsModeFragment extends BaseNewFragment implements
 								}
 								if (!StringUtils.isList(myAbstList)) {
 									myAbstList.remove(myAbst);
+								}
+								if (!order.equals(myAbst.order)) {
+									queryData(true);
+									return;
 								}
 
 								myPullRefresh.onHeaderRefreshComplete();

@@ -13,7 +13,7 @@ public class BbsIndex_Abst extends Base_Abst {
 
 	public int pageNum;
 	public boolean isNextPage;
-	private String order;
+	public String order;
 	private List<ThreadBean> threadList = new ArrayList<>();
 
 	public void setOrder(String order) {
