@@ -79,17 +79,17 @@ public class BbsModeFragment extends BaseNewFragment implements
 
 	@Override
 	public void initView() {
-		myTopBar = (TopTitleView) myView.findViewById(R.id.myTopBar);
-		myPullRefresh = (PullToRefreshView_Auto) myView.findViewById(R.id.myPullRefresh);
-		myErroView = (ErroView) myView.findViewById(R.id.myErroView);
-		myListView = (ListView) myView.findViewById(R.id.myListView);
+		myTopBar = myView.findViewById(R.id.myTopBar);
+		myPullRefresh = myView.findViewById(R.id.myPullRefresh);
+		myErroView = myView.findViewById(R.id.myErroView);
+		myListView = myView.findViewById(R.id.myListView);
 		headView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_bbs_head, null);
-		gridModule = (ScrollGridView) headView.findViewById(R.id.gridModule);
-		textPost = (TextView) headView.findViewById(R.id.textPost);
-		textRepley = (TextView) headView.findViewById(R.id.textRepley);
-		layoutPost = (RelativeLayout) headView.findViewById(R.id.layoutPost);
-		layoutRepley = (RelativeLayout) headView.findViewById(R.id.layoutRepley);
-		layoutModule = (LinearLayout) headView.findViewById(R.id.layoutModule);
+		gridModule = headView.findViewById(R.id.gridModule);
+		textPost = headView.findViewById(R.id.textPost);
+		textRepley = headView.findViewById(R.id.textRepley);
+		layoutPost = headView.findViewById(R.id.layoutPost);
+		layoutRepley = headView.findViewById(R.id.layoutRepley);
+		layoutModule = headView.findViewById(R.id.layoutModule);
 	}
 
 	@Override
