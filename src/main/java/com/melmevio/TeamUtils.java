@@ -12,7 +12,7 @@ public class TeamUtils {
 		return AppApplication.getInstance().getResources().getColor(R.color.base);
 	}
 
-	public static boolean isWhile() {
+	public static boolean isWhite() {
 		return getBaseColor() == Color.WHITE;
 	}
 

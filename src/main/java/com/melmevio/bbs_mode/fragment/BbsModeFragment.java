@@ -105,7 +105,7 @@ public class BbsModeFragment extends BaseNewFragment implements
 		myTopBar.right_btn.setVisibility(View.VISIBLE);
 		myTopBar.right_btn2.setVisibility(View.VISIBLE);
 
-		if (TeamUtils.isWhile()) {
+		if (TeamUtils.isWhite()) {
 			myTopBar.bg_top.setBackgroundColor(getResources().getColor(R.color.bg_3));
 			myTopBar.right_btn.setBackgroundResource(R.drawable.bbs_mode_post_blue);
 			myTopBar.right_btn2.setBackgroundResource(R.drawable.bbs_mode_search_blue);
