@@ -241,7 +241,7 @@ public class BbsModeFragment extends BaseNewFragment implements
 	 * fetches the next page. Only one request runs at a time: a call made while bRunning is set
 	 * returns at once; a changed order then reloads page 1.
 	 */
-	public void queryData(final boolean flags) {
+	public void queryData(final boolean refresh) {
 
 		synchronized (lock) {
 			if (bRunning) {
@@ -249,7 +249,7 @@ public class BbsModeFragment extends BaseNewFragment implements
 			}
 			bRunning = true;
 		}
-		if (flags) {
+		if (refresh) {
 			// Reset to 0 and then incremented below, so a refresh always requests page 1.
 			myAbst.pageNum = 0;
 			myAbst.dataClear();
